@@ -1,0 +1,5 @@
+package com.service.applovin.mediation;
+
+public final class R {
+    private R() { }
+}
