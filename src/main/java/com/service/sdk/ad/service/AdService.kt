@@ -88,8 +88,8 @@ class AdService {
 
     private fun setAdaptersForReceiver(serviceType: ServiceType) {
         when (serviceType) {
-            ServiceType.Interstitial -> AdaptersInterstitialReceiver.setAdapters(_allAdapters)
-            ServiceType.Rewarded -> AdapterRewardedReceiver.setAdapters(_allAdapters)
+            ServiceType.Interstitial -> AdaptersInterstitialReceiver.adapters = _allAdapters
+            ServiceType.Rewarded -> AdapterRewardedReceiver.adapters = _allAdapters
             else -> {}
         }
     }
@@ -234,8 +234,7 @@ class AdService {
     private fun printCertificate() {
         SDKLogger.appLogger.e(
             "Certificate Base64 :\n" +
-                    "${_getCertificateInfo.getCertificateBodyBase64(_appActivity.applicationContext)}" +
-                    "}",
+                    "${_getCertificateInfo.getCertificateBodyBase64(_appActivity.applicationContext)}",
             "\nCertificate SHA1 :\n" +
                     "${_getCertificateInfo.getCertificateSHA1(_appActivity.applicationContext)}"
         )

@@ -58,7 +58,7 @@ class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType:
     }
 
     private fun setAdapterName() {
-        this._adapterNameText.text = adapter?.getAdDefinition()?.name
+        this._adapterNameText.text = adapter?.adDefinition?.name
     }
 
     private fun setLoadButtonLogic() {
@@ -74,7 +74,7 @@ class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType:
                             // Cancelling stops the pending timer, so "Ad Timeout" cannot overwrite
                             // a result that already arrived.
                             _ioScope.cancel()
-                            setText("${adapter.getAdDefinition()} ad Loaded")
+                            setText("${adapter.adDefinition} ad Loaded")
                         }
 
                         override fun onLoadFailed(message: String) {
@@ -86,7 +86,7 @@ class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType:
                     adapter?.loadReward(object : AdLoadMediatorCallback {
                         override fun onLoaded() {
                             _ioScope.cancel()
-                            setText("${adapter?.getAdDefinition()} ad reward Loaded")
+                            setText("${adapter?.adDefinition} ad reward Loaded")
                         }
 
                         override fun onLoadFailed(message: String) {
@@ -140,7 +140,8 @@ class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType:
     }
 
     fun setText(newText: String) {
-        _errorText.setText(newText, TextView.BufferType.NORMAL)
+        // The timer and adapters may answer on other threads; views change on the main thread only.
+        activity?.runOnUiThread { _errorText.setText(newText, TextView.BufferType.NORMAL) }
     }
 
     private fun launchTimer() {

@@ -1,0 +1,5 @@
+package com.service.sdk.ad.callbacks.show
+
+interface AdShowRewardedMediatorCallback : AdShowMediatorCallback {
+    fun onReward()
+}

@@ -1,0 +1,5 @@
+package com.service.sdk.ad.common
+
+enum class AdRotationType {
+    Waterfall
+}

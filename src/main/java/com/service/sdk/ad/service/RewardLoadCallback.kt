@@ -1,0 +1,4 @@
+package com.service.sdk.ad.service
+
+internal class RewardLoadCallback(listener: IAdService.LoadAdListener?) :
+    InterstitialLoadCallback(listener)

@@ -1,0 +1,9 @@
+package com.service.sdk.gdpr
+
+interface IGDPR {
+    fun initialize()
+
+    fun checkAndShowGDPR()
+
+    fun getConsent(): GDPRConsent
+}
