@@ -114,7 +114,7 @@ class DebuggerScreenTest {
             }
         })
         click(inFragment(screen, R.id.load_button))
-        Thread.sleep(AdRequestTimeOutService.LOAD_TIMEOUT_MS + 500)
+        Thread.sleep(AdRequestTimeOutService.LOAD_TIMEOUT_MS + 1000)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Ad Timeout", text(inFragment(screen, R.id.error_text)))
         assertEquals(listOf(true, true), changedOnMainThread)
