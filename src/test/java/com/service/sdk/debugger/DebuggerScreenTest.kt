@@ -98,6 +98,18 @@ class DebuggerScreenTest {
     }
 
     @Test
+    fun screenWithOpenAdapterSurvivesRotation() {
+        val service = InterstitialAdService()
+        service.init(host, listOf(TestAdAdapter(AdDefinitions.UnityAds, true)))
+        val controller = Robolectric.buildActivity(InterstitialDebuggerActivity::class.java).setup()
+        tap(controller.get(), "UnityAds")
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("UnityAds"), rows(controller.get()).map { it.text.toString() })
+    }
+
+    @Test
     fun loadWithoutAnswerShowsAdTimeoutAndClosesRemoveFragmentThenScreen() {
         val screen = openScreen(
             InterstitialAdService(), InterstitialDebuggerActivity::class.java,

@@ -59,11 +59,13 @@ public class UnityAdsAdapter {
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
                 String error = "onInitializationFailed: " + unityAdsInitializationError.name() + ": " + s;
+                // A later init call starts the SDK again.
+                initialized = false;
             }
         });
 
         // Set as soon as initialize returns, not in onInitializationComplete, so this flag means
-        // initialisation was started, not that it finished.
+        // initialisation was started and has not failed, not that it finished.
         initialized = true;
     }
 
@@ -107,10 +109,12 @@ public class UnityAdsAdapter {
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String s) {
                 String error = "onUnityAdsFailedToLoad for placement " + placementId + "; " + unityAdsLoadError.name() + ": " + s;
-
+                if (callback != null)
+                    handler.post(() -> callback.onError(error));
             }
         };
-        // A placement already marked loaded is shown straight away without a new load.
+        // A placement already marked loaded is shown straight away without a new load; showing
+        // consumes it.
         if(INTERSTITIAL_LOADED) {
             showInterstitial(activity, callback);
         } else {
@@ -150,7 +154,8 @@ public class UnityAdsAdapter {
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String s) {
                 String error = "onUnityAdsFailedToLoad for placement " + placementId + "; " + unityAdsLoadError.name() + ": " + s;
-
+                if (callback != null)
+                    handler.post(() -> callback.onError(error));
             }
         };
 
@@ -198,6 +203,7 @@ public class UnityAdsAdapter {
             }
         };
 
+        INTERSTITIAL_LOADED = false;
         UnityAds.show(activity, ANDROID_INTERSTITIAL, showInterstisialListener);
     }
 
@@ -239,6 +245,7 @@ public class UnityAdsAdapter {
             }
         };
 
+        REWARDED_LOADED = false;
         UnityAds.show(activity, ANDROID_REWARDED, showRewardedListener);
     }
 

@@ -21,10 +21,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * A null adapter leaves the name blank and makes load and show do nothing.
+ * A null adapter leaves the name blank and makes load and show do nothing. The defaults give the
+ * no-argument constructor that the fragment manager uses to recreate the fragment after rotation.
  */
-class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType: ServiceType) :
-    Fragment() {
+class AdapterFragment(
+    private val adapter: IAdAdapter? = null,
+    private val serviceType: ServiceType = ServiceType.Interstitial
+) : Fragment() {
     private lateinit var _binding: FragmentAdapterBinding
     private val _adRequestTimeout = AdRequestTimeOutService()
     /**
@@ -55,6 +58,12 @@ class AdapterFragment(private val adapter: IAdAdapter?, private val serviceType:
         setLoadButtonLogic()
         setShowButtonLogic()
         setCloseButtonLogic()
+    }
+
+    override fun onDestroyView() {
+        // A pending timer must not outlive the view it writes to.
+        _ioScope.cancel()
+        super.onDestroyView()
     }
 
     private fun setAdapterName() {
