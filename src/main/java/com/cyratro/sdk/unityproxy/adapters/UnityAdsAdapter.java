@@ -58,7 +58,6 @@ public class UnityAdsAdapter {
 
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-                String error = "onInitializationFailed: " + unityAdsInitializationError.name() + ": " + s;
                 // A later init call starts the SDK again.
                 initialized = false;
             }
@@ -91,8 +90,6 @@ public class UnityAdsAdapter {
         final IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                String msg = "onUnityAdsAdLoaded: " + placementId;
-
                 // This listener reacts to either placement, but only the interstitial placement is
                 // shown from here; a rewarded load only sets its flag.
                 if (placementId.equalsIgnoreCase(ANDROID_INTERSTITIAL)) {
@@ -137,7 +134,6 @@ public class UnityAdsAdapter {
         final IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                String msg = "onUnityAdsAdLoaded: " + placementId;
                 if (placementId.equalsIgnoreCase(ANDROID_INTERSTITIAL)) {
                     INTERSTITIAL_LOADED = true;
                 }
@@ -174,7 +170,7 @@ public class UnityAdsAdapter {
     private static void showInterstitial(Activity activity, MediatorAdapterCallback callback) {
         // Forwards each show event to the callback on the main thread; a null callback makes every
         // event a no-op.
-        final IUnityAdsShowListener showInterstisialListener = new IUnityAdsShowListener() {
+        final IUnityAdsShowListener showInterstitialListener = new IUnityAdsShowListener() {
 
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String s) {
@@ -204,7 +200,7 @@ public class UnityAdsAdapter {
         };
 
         INTERSTITIAL_LOADED = false;
-        UnityAds.show(activity, ANDROID_INTERSTITIAL, showInterstisialListener);
+        UnityAds.show(activity, ANDROID_INTERSTITIAL, showInterstitialListener);
     }
 
     /**
