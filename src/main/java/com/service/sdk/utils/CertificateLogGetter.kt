@@ -6,7 +6,6 @@ import android.content.pm.SigningInfo
 import android.util.Base64
 import com.service.sdk.common.SDKLogger
 import java.security.MessageDigest
-import kotlin.text.toHexString
 
 /**
  * Both methods return null instead of throwing, logging the cause, when the package has no signing
@@ -20,8 +19,7 @@ class CertificateLogGetter {
                 PackageManager.GET_SIGNING_CERTIFICATES
             )
             val signingInfo: SigningInfo? = packageInfo.signingInfo
-            val signatures =
-                if (signingInfo != null) signingInfo.getApkContentsSigners() else null
+            val signatures = signingInfo?.apkContentsSigners
             if (signatures == null || signatures.isEmpty()) {
                 SDKLogger.appLogger.e("No signatures found")
                 return null
@@ -45,8 +43,7 @@ class CertificateLogGetter {
                 PackageManager.GET_SIGNING_CERTIFICATES
             )
             val signingInfo: SigningInfo? = packageInfo.signingInfo
-            val signatures =
-                if (signingInfo != null) signingInfo.getApkContentsSigners() else null
+            val signatures = signingInfo?.apkContentsSigners
             if (signatures == null || signatures.isEmpty()) {
                 SDKLogger.appLogger.e("No signatures found")
                 return null
@@ -55,8 +52,8 @@ class CertificateLogGetter {
             md.update(signatures[0].toByteArray())
             // SHA-1 gives 20 bytes over the whole encoded certificate, which become 40 lowercase
             // hex characters with no separators.
-            val publicKey: ByteArray = md.digest()
-            return publicKey.toHexString()
+            val sha1: ByteArray = md.digest()
+            return sha1.toHexString()
         } catch (e: Exception) {
             SDKLogger.appLogger.e("Error getting certificate: " + e.message)
             return null

@@ -43,7 +43,7 @@ class AdService {
     private lateinit var _appActivity: Activity
     private lateinit var _gdprService: IGDPR
 
-    private val _getCertificateInfo = CertificateLogGetter()
+    private val _certificateLogGetter = CertificateLogGetter()
 
 
     /**
@@ -234,9 +234,9 @@ class AdService {
     private fun printCertificate() {
         SDKLogger.appLogger.e(
             "Certificate Base64 :\n" +
-                    "${_getCertificateInfo.getCertificateBodyBase64(_appActivity.applicationContext)}",
+                    "${_certificateLogGetter.getCertificateBodyBase64(_appActivity.applicationContext)}",
             "\nCertificate SHA1 :\n" +
-                    "${_getCertificateInfo.getCertificateSHA1(_appActivity.applicationContext)}"
+                    "${_certificateLogGetter.getCertificateSHA1(_appActivity.applicationContext)}"
         )
     }
 
